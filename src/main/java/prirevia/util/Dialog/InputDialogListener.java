@@ -1,0 +1,5 @@
+package prirevia.util.Dialog;
+
+public interface InputDialogListener {
+    void onInputString(String message);
+}

@@ -1,0 +1,28 @@
+// Camera library stand-in (com.github.florent37.camerafragment is not served): the camera fragment's configuration, which camera it starts with.
+package com.github.florent37.camerafragment.configuration;
+
+import java.io.Serializable;
+
+public class Configuration implements Serializable {
+    public static final int CAMERA_FACE_FRONT = 0x6;
+    public static final int CAMERA_FACE_REAR = 0x7;
+
+    private int camera = CAMERA_FACE_REAR;
+
+    public int getCamera() {
+        return camera;
+    }
+
+    public static class Builder {
+        private final Configuration configuration = new Configuration();
+
+        public Builder setCamera(int camera) {
+            configuration.camera = camera;
+            return this;
+        }
+
+        public Configuration build() {
+            return configuration;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Camera library stand-in (com.github.florent37.camerafragment is not served): what the camera fragment tells: the camera's state as it changes.
+package com.github.florent37.camerafragment.listeners;
+
+import java.io.File;
+
+public class CameraFragmentStateAdapter {
+    public void onCurrentCameraBack() {
+    }
+
+    public void onCurrentCameraFront() {
+    }
+
+    public void onFlashAuto() {
+    }
+
+    public void onFlashOn() {
+    }
+
+    public void onFlashOff() {
+    }
+
+    public void onCameraSetupForPhoto() {
+    }
+
+    public void onCameraSetupForVideo() {
+    }
+
+    public void shouldRotateControls(int degrees) {
+    }
+
+    public void onRecordStateVideoReadyForRecord() {
+    }
+
+    public void onRecordStateVideoInProgress() {
+    }
+
+    public void onRecordStatePhoto() {
+    }
+
+    public void onStopVideoRecord() {
+    }
+
+    public void onStartVideoRecord(File outputFile) {
+    }
+}
