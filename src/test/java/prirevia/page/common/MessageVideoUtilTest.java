@@ -110,8 +110,13 @@ public class MessageVideoUtilTest {
     }
 
     @Test
-    public void messageIsSentAndTheBalanceReloadedOrItsFailureShown() throws Exception {
+    public void messageIsSentAndTheBalanceReloadedOrItsFailureShownButNotToOneself() throws Exception {
         open(500);
+        MaterialDialog shown = dialog();
+        util.callClick("me", "room1", progress);
+        util.msgClick("me");
+        assertSame(shown, dialog());
+        assertEquals(View.GONE, progress.getVisibility());
         send("hello");
         MainLooper.idleUntil(() -> curPoint() == 490);
         assertEquals("Message sent", ShadowToast.getTextOfLatestToast());
@@ -122,16 +127,6 @@ public class MessageVideoUtilTest {
         send("hello again");
         MainLooper.idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Message could not be sent", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void ownNicknameDoesNothing() throws Exception {
-        open(500);
-        MaterialDialog shown = dialog();
-        util.callClick("me", "room1", progress);
-        util.msgClick("me");
-        assertSame(shown, dialog());
-        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
