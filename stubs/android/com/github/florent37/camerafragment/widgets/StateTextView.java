@@ -2,9 +2,8 @@
 package com.github.florent37.camerafragment.widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
-
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
