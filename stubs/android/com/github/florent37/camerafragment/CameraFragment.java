@@ -87,6 +87,13 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Configuration configuration = (Configuration) getArguments().getSerializable("configuration");
+        mFront = configuration.getCamera() == Configuration.CAMERA_FACE_FRONT;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView preview = new TextView(getContext());
         preview.setBackgroundColor(Color.BLACK);
@@ -98,8 +105,6 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Configuration configuration = (Configuration) getArguments().getSerializable("configuration");
-        mFront = configuration.getCamera() == Configuration.CAMERA_FACE_FRONT;
         showCamera();
         showFlash();
         showMediaAction();
@@ -133,10 +138,10 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
                     out.write(bytes);
                 } catch (IOException e) {
                     Log.e(TAG, "photo not written", e);
-                    mControlsListener.unLockControls();
                     return;
+                } finally {
+                    mControlsListener.unLockControls();
                 }
-                mControlsListener.unLockControls();
                 resultListener.onPhotoTaken(bytes, file.getPath());
             });
         } else if (mRecording == null) {
