@@ -191,7 +191,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.flash_switch_view)
-    public void onFlashSwitcClicked() {
+    public void onFlashSwitchClicked() {
         final CameraFragmentApi cameraFragment = getCameraFragment();
         if (cameraFragment != null) {
             cameraFragment.toggleFlashMode();

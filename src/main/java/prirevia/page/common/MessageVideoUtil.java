@@ -64,13 +64,13 @@ public class MessageVideoUtil {
         });
     }
 
-    public void callClick(final String nickname, final String converstionId, final CircleProgressBar progress) {
+    public void callClick(final String nickname, final String conversationId, final CircleProgressBar progress) {
         // nickname must not be null. A tap on one's own nickname does nothing.
         if (!nickname.equals(mPrefs.getNickname())) {
             //자신이 아닐때만..ㅎㅎ
             if (mPrefs.isVideoChatPopup()) {
                 //화상 채팅 확인...
-                chkVideo(nickname, converstionId, progress);
+                chkVideo(nickname, conversationId, progress);
             } else {
                 //팝업으로 물어보기
                 final String title = mCtx.getString(R.string.popup_title_video_chat);
@@ -82,26 +82,26 @@ public class MessageVideoUtil {
                 mDialogUtil.doubleDialog(title, content, okString, doNotLook, false, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        chkVideo(nickname, converstionId, progress);
+                        chkVideo(nickname, conversationId, progress);
                     }
                 }, new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         mPrefs.setVideoChatPopup();
-                        chkVideo(nickname, converstionId, progress);
+                        chkVideo(nickname, conversationId, progress);
                     }
                 });
             }
         }
     }
 
-    private void chkVideo(final String mNickname, final String conversationId, final CircleProgressBar progress) {
+    private void chkVideo(final String nickname, final String conversationId, final CircleProgressBar progress) {
         // The check is strictly greater. With curPoint 100 and videoPrice 100 the charge dialog
         // appears. The server may still refuse with LEAK_POINT.
         if (curPoint > videoPrice) {
             progress.setVisibility(View.VISIBLE);
 
-            mChatRequestUtil.getPublishTicket(mNickname, conversationId, new BasePostListener<PublishTicketRs>() {
+            mChatRequestUtil.getPublishTicket(nickname, conversationId, new BasePostListener<PublishTicketRs>() {
                 @Override
                 public void onBaseResult(BaseError error, PublishTicketRs data, Map headers) {
                     // The progress bar is hidden on both success and error.
@@ -114,7 +114,7 @@ public class MessageVideoUtil {
                         intent.putExtra("type", "TARGET_CALLER");
                         intent.putExtra("userKey", mPrefs.getNickname());
                         intent.putExtra("ticket", ticket);
-                        intent.putExtra("targetUserKey", mNickname);
+                        intent.putExtra("targetUserKey", nickname);
                         mCtx.startActivity(intent);
                     } else {
                         // Only LEAK_POINT shows a dialog. Any other error just hides the progress
