@@ -148,11 +148,10 @@ public class CameraActivity extends AppCompatActivity {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             final int responseCode = intent.getIntExtra("response_code_arg", 0);
             if (responseCode == ACTION_CONFIRM) {
-                final String path = intent.getStringExtra("file_path_arg");
                 Intent returnIntent = new Intent();
                 // The confirmed path is returned to the caller under the same key the preview
                 // used.
-                returnIntent.putExtra("file_path_arg", path);
+                returnIntent.putExtra("file_path_arg", intent.getStringExtra("file_path_arg"));
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
             } else if (responseCode == ACTION_RETAKE) {

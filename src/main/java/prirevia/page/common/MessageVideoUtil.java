@@ -107,21 +107,19 @@ public class MessageVideoUtil {
                     // The progress bar is hidden on both success and error.
                     progress.setVisibility(View.GONE);
                     if (error == null) {
-                        String ticket = data.getTicket();
                         Intent intent = new Intent(mCtx, RTCLauncherActivity.class);
                         // The caller starts the call. userKey is its own nickname and
                         // targetUserKey is the callee.
                         intent.putExtra("type", "TARGET_CALLER");
                         intent.putExtra("userKey", mPrefs.getNickname());
-                        intent.putExtra("ticket", ticket);
+                        intent.putExtra("ticket", data.getTicket());
                         intent.putExtra("targetUserKey", nickname);
                         mCtx.startActivity(intent);
                     } else {
                         // Only LEAK_POINT shows a dialog. Any other error just hides the progress
                         // bar.
                         if (error.getErrorCd().equals("LEAK_POINT")) {
-                            String errorReason = mCtx.getString(R.string.popup_title_video_chat_error);
-                            leakHeartDialog(errorReason);
+                            leakHeartDialog(mCtx.getString(R.string.popup_title_video_chat_error));
                         }
                     }
                 }
@@ -135,7 +133,7 @@ public class MessageVideoUtil {
         if (!nickname.equals(mPrefs.getNickname())) {
             String title = mCtx.getString(R.string.popup_title_message_send);
             // The balance shown is the cached value from the last successful getInformRequest.
-            String content = mCtx.getString(R.string.popup_content_message) + " " + String.valueOf(curPoint);
+            String content = mCtx.getString(R.string.popup_content_message) + " " + curPoint;
             String buttonStr = mCtx.getString(R.string.popup_bnt_str_message_send);
             mDialogUtil.inputPopupDialog(title, content, buttonStr, new InputDialogListener() {
                 @Override
@@ -160,8 +158,7 @@ public class MessageVideoUtil {
                         });
                     } else {
                         //포인트 부족 메세지... 충전하기 권유 알람
-                        String errorReason = mCtx.getString(R.string.popup_title_message_send_fail);
-                        leakHeartDialog(errorReason);
+                        leakHeartDialog(mCtx.getString(R.string.popup_title_message_send_fail));
                     }
                 }
             });
